@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.16.5, not the real game.
+package net.minecraft.block;
+
+import net.minecraftforge.registries.ForgeRegistryEntry;
+
+public class Block extends ForgeRegistryEntry<Block> {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(String name) {
+        setRegistryName(name);
+    }
+
+    public BlockState func_176223_P() {
+        return defaultState;
+    }
+}

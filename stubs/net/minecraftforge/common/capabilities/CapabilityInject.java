@@ -1,0 +1,10 @@
+// Stand-in for Forge 36, not the real loader.
+package net.minecraftforge.common.capabilities;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CapabilityInject {
+    Class<?> value();
+}

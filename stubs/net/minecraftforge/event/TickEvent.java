@@ -1,0 +1,27 @@
+// Stand-in for Forge 36, not the real loader.
+package net.minecraftforge.event;
+
+import net.minecraft.world.World;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.LogicalSide;
+
+public class TickEvent extends Event {
+    public enum Phase { START, END }
+
+    public final LogicalSide side;
+    public final Phase phase;
+
+    public TickEvent(LogicalSide side, Phase phase) {
+        this.side = side;
+        this.phase = phase;
+    }
+
+    public static class WorldTickEvent extends TickEvent {
+        public final World world;
+
+        public WorldTickEvent(LogicalSide side, Phase phase, World world) {
+            super(side, phase);
+            this.world = world;
+        }
+    }
+}

@@ -83,12 +83,10 @@ public class World {
         return true;
     }
 
-    /** BLOCK at the nearest point where the segment enters a non-air block, else MISS at its end. */
+    /** BLOCK at the nearest point where the segment enters a block that was set, else MISS at its end. */
     public RayTraceResult func_217299_a(RayTraceContext context) {
         Vector3d hit = null;
-        for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
-            if (block.getValue() == AIR) continue;
-            BlockPos pos = block.getKey();
+        for (BlockPos pos : blocks.keySet()) {
             Optional<Vector3d> entry = new AxisAlignedBB(pos.x, pos.y, pos.z, pos.x + 1, pos.y + 1, pos.z + 1).func_216365_b(context.start, context.end);
             if (entry.isPresent() && (hit == null || context.start.func_72438_d(entry.get()) < context.start.func_72438_d(hit))) hit = entry.get();
         }

@@ -94,7 +94,6 @@ public class Entity {
         return LazyOptional.empty();
     }
 
-    @SuppressWarnings("unchecked")
     public CompoundNBT writeCapabilities() {
         CompoundNBT nbt = new CompoundNBT();
         capabilities.forEach((key, provider) -> {

@@ -78,6 +78,11 @@ public class Entity {
         return vehicle.passengers.add(this);
     }
 
+    /** Takes the entity out of its world. */
+    public void func_70106_y() {
+        field_70170_p.entities.remove(this);
+    }
+
     public boolean func_184207_aI() {
         return !passengers.isEmpty();
     }

@@ -23,6 +23,7 @@ import net.minecraft.potion.Effects;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Hand;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import org.junit.jupiter.api.Test;
@@ -124,5 +125,13 @@ class CombatTest extends HostTest {
         assertFalse(server.world.func_217376_c(new PotionEntity(server.world, alice, poison)));
         assertTrue(server.world.func_217376_c(new PotionEntity(server.world, alice, speed)));
         assertFalse(server.world.func_217376_c(new PotionEntity(server.world, carol, poison)));
+
+        carol.func_70107_b(30, 0, 0);
+        PotionEntity thrown = new PotionEntity(server.world, alice, poison);
+        assertTrue(server.world.func_217376_c(thrown));
+        assertFalse(MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent.Throwable(thrown)));
+        thrown.func_70107_b(28, 0, 0);
+        assertTrue(MinecraftForge.EVENT_BUS.post(new ProjectileImpactEvent.Throwable(thrown)));
+        assertFalse(server.world.entities.contains(thrown));
     }
 }

@@ -35,7 +35,7 @@ public class TogglePvP {
      */
     private static int toggle(CommandContext<CommandSource> ctx) {
         Entity entity = ctx.getSource().func_197022_f();
-        if (!(entity instanceof LivingEntity)) return 0;
+        if (!(entity instanceof PlayerEntity)) return 0;
         LivingEntity livingEntity = (LivingEntity) entity;
         String arguments = StringArgumentType.getString(ctx, "arguments");
 

@@ -85,6 +85,10 @@ public class CombatEvents {
         if (!(attacker instanceof PlayerEntity))
             return;
 
+        // A protected side takes no damage in preventDamages, so neither is tagged.
+        if (PvPTogglerAPI.isProtected(attacker) || PvPTogglerAPI.isProtected((LivingEntity) victim))
+            return;
+
         // Apply combat status to both players
         PvPTogglerAPI.applyCombat(attacker);
         PvPTogglerAPI.applyCombat((LivingEntity) victim);

@@ -23,6 +23,7 @@ import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
+import net.minecraftforge.event.entity.ProjectileImpactEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
@@ -141,6 +142,27 @@ public class ServerGeneralEvents {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /**
+     * Screens a harmful potion again where it lands, as players there may have been out of range
+     * of the throw. Cancelling alone would let the potion fly on, so it is also removed.
+     */
+    @SubscribeEvent
+    public static void screenPotionImpact(ProjectileImpactEvent.Throwable event) {
+        ThrowableEntity throwableEntity = event.getThrowable();
+        if (throwableEntity.field_70170_p.field_72995_K || !(throwableEntity.func_234616_v_() instanceof PlayerEntity)
+                || !hasHarmfulPotionEffect(throwableEntity))
+            return;
+
+        AxisAlignedBB area = throwableEntity.func_174813_aQ().func_186662_g(8.0D);
+        for (PlayerEntity nearbyPlayer : throwableEntity.field_70170_p.func_217357_a(PlayerEntity.class, area)) {
+            if (!PlayerData.getPvPStatus(nearbyPlayer) || PvPTogglerAPI.isProtected(nearbyPlayer)) {
+                event.setCanceled(true);
+                throwableEntity.func_70106_y();
+                return;
             }
         }
     }

@@ -18,8 +18,7 @@ public class PlayerData {
 		// The lambda can only capture effectively final locals, so the result goes through a
 		// mutable holder.
 		AtomicBoolean status = new AtomicBoolean();
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((instance) -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
 			status.set(capability.pvpenabled);
 		});
 		return status.get();
@@ -29,8 +28,7 @@ public class PlayerData {
 	 * Each setter syncs right after writing, so other sides see the new value at once.
 	 */
 	public static void setPvPStatus(LivingEntity player, boolean status) {
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.pvpenabled = status;
 			capability.syncPlayerVariables(player);
 		});
@@ -38,16 +36,14 @@ public class PlayerData {
 
 	public static boolean isFirstJoin(LivingEntity player) {
 		AtomicBoolean isFirst = new AtomicBoolean();
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((instance) -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
 			isFirst.set(capability.firstjoin);
 		});
 		return isFirst.get();
 	}
 
 	public static void setFirstJoin(LivingEntity player, boolean status) {
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.firstjoin = status;
 			capability.syncPlayerVariables(player);
 		});
@@ -55,16 +51,14 @@ public class PlayerData {
 
 	public static int getNextCooldownTime(LivingEntity player) {
 		int[] nextCooldownTime = {0};
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((instance) -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
 			nextCooldownTime[0] = capability.nextCooldownTime;
 		});
 		return nextCooldownTime[0];
 	}
 
 	public static void setNextCooldownTime(LivingEntity player, int cooldownTime) {
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.nextCooldownTime = cooldownTime;
 			capability.syncPlayerVariables(player);
 		});
@@ -75,16 +69,14 @@ public class PlayerData {
 	 */
 	public static long getNextProtectionTime(LivingEntity player) {
 		long[] nextCooldownTime = {0};
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((instance) -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
 			nextCooldownTime[0] = capability.pvpSpawnProtection;
 		});
 		return nextCooldownTime[0];
 	}
 
 	public static void setNextProtectionTime(LivingEntity player, long protectionTime) {
-		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(instance -> {
-			PvPCapability.PlayerVariables capability = (PvPCapability.PlayerVariables) instance;
+		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 			capability.pvpSpawnProtection = protectionTime;
 			capability.syncPlayerVariables(player);
 		});

@@ -68,11 +68,11 @@ public class PlayerData {
 	 * Returns pvpSpawnProtection, a world game time in ticks set when the player joins.
 	 */
 	public static long getNextProtectionTime(LivingEntity player) {
-		long[] nextCooldownTime = {0};
+		long[] nextProtectionTime = {0};
 		player.getCapability(PvPCapability.PLAYER_VARIABLES_CAPABILITY, null).ifPresent((capability) -> {
-			nextCooldownTime[0] = capability.pvpSpawnProtection;
+			nextProtectionTime[0] = capability.pvpSpawnProtection;
 		});
-		return nextCooldownTime[0];
+		return nextProtectionTime[0];
 	}
 
 	public static void setNextProtectionTime(LivingEntity player, long protectionTime) {

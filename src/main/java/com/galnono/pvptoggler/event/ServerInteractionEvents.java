@@ -139,12 +139,11 @@ public class ServerInteractionEvents {
             PlayerEntity player = (PlayerEntity) entity;
 
             // 64 is the reach of the aim ray in blocks.
-            boolean isItemAimedAtPlayer = isItemAimedAtPlayer(player, 64.0);
-            if(!isItemAimedAtPlayer)
+            if(!isItemAimedAtPlayer(player, 64.0))
                 return;
 
 
-            ((PlayerEntity) entity).func_146105_b(new StringTextComponent("§cYou are not allowed to use this on a player"), true);
+            player.func_146105_b(new StringTextComponent("§cYou are not allowed to use this on a player"), true);
 
 
 
